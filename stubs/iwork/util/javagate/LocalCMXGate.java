@@ -41,7 +41,7 @@ public class LocalCMXGate implements JavaGateIF {
 		    }
 		}
 	    }
-	    return name.equals("FIND") ? "" : "<result>"+res+"</result>";
+	    return res;
 	} catch (Exception e) {
 	    throw new IllegalArgumentException(e);
 	}

@@ -42,8 +42,8 @@ public class ContextMemoryServer implements ContextMemoryIF {
 	    String query = template.toXML();
 	    String buff;
 	    buff = sendCMXCommand("<FINDALL>"+query+"</FINDALL>\n\n");
-	    // The FINDALL reply is parsed unwrapped, so it must already form a single root element.
-	    return parseResults(buff);
+	    // FINDALL answers with bare mem elements too, so they are wrapped as in get.
+	    return parseResults("<result>"+buff+"</result>");
 	} catch (XMLException e) {
 	    throw new ContextMemoryException(e);
 	}
@@ -101,7 +101,7 @@ public class ContextMemoryServer implements ContextMemoryIF {
 	}
 	try { 
 	    String query = template.toXML();
-	    return parseResults(sendCMXCommand("<REMOVEALL>"+query+"</REMOVEALL>\n\n"));
+	    return parseResults("<result>"+sendCMXCommand("<REMOVEALL>"+query+"</REMOVEALL>\n\n")+"</result>");
 	} catch (XMLException e) {
 	    throw new ContextMemoryException(e);
 	}
