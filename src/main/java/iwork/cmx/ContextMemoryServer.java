@@ -25,8 +25,7 @@ public class ContextMemoryServer implements ContextMemoryIF {
 	}
 	try {
 	    String query = template.toXML();
-	    String buff;
-	    buff = sendCMXCommand("<FIND>"+query+"</FIND>\n\n");
+	    String buff = sendCMXCommand("<FIND>"+query+"</FIND>\n\n");
 	    // FIND may answer with several mem elements, so they are wrapped in one result root to
 	    // parse them as one document.
 	    Mem[] mems = parseResults("<result>"+buff+"</result>");
@@ -40,8 +39,7 @@ public class ContextMemoryServer implements ContextMemoryIF {
     public Mem [] getAll(Mem template) throws ContextMemoryException {
 	try {
 	    String query = template.toXML();
-	    String buff;
-	    buff = sendCMXCommand("<FINDALL>"+query+"</FINDALL>\n\n");
+	    String buff = sendCMXCommand("<FINDALL>"+query+"</FINDALL>\n\n");
 	    // FINDALL answers with bare mem elements too, so they are wrapped as in get.
 	    return parseResults("<result>"+buff+"</result>");
 	} catch (XMLException e) {
@@ -108,10 +106,8 @@ public class ContextMemoryServer implements ContextMemoryIF {
     }
 
     protected String sendCMXCommand(String cmd) throws ContextMemoryException {
-	String result = "";
 	Debug.Print("contextmem", "sending command: "+cmd);
-	result = cmx.doCommand(cmd);
-	return result;
+	return cmx.doCommand(cmd);
     }
 
     protected String createUniqueID() {
